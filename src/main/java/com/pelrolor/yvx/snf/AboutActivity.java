@@ -3,7 +3,6 @@ package com.pelrolor.yvx.snf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -16,12 +15,11 @@ import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.util.Enum;
 
 import f.c.a.a.k1;
-import f.d.a.a.a;
-import f.d.a.a.d_2;
-import f.d.a.a.j_2;
-import f.d.a.a.o;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import n.a.a.g_2;
 
 /**
  * About screen: shows app name and version, offers an update check and links to contact, terms,
@@ -42,7 +40,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        tvAppName.setText(d_2.a());
+        tvAppName.setText(AppUtils.getAppName());
         tvVersion.setText("Version " + BFYConfig.getAppVersion() + "/" + BFYMethod.getRelyVersion(k1.a));
 
         // Silent update check on open: nothing is shown when no update exists, unlike the manual
@@ -72,63 +70,39 @@ public class AboutActivity extends BaseActivity {
                     if (type != Enum.ShowUpdateType.ShowUpdateTypeNone) {
                         showUpdateDialog(type == Enum.ShowUpdateType.ShowUpdateTypeForceUpdate);
                     } else {
-                        o.n(R.string.toast_latest_version);
+                        ToastUtils.showShort(R.string.toast_latest_version);
                     }
                 });
                 break;
             case R.id.flCallUs://联系我们
                 // Each navigation case returns early when the top activity is already the target,
                 // so rapid taps never stack duplicate pages.
-                if (a.a() instanceof CallUsActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof CallUsActivity) return;
                 startActivity(new Intent(this, CallUsActivity.class));
                 break;
             case R.id.flTermsOfUse://使用协议
-                if (a.a() instanceof NetWebActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof NetWebActivity) return;
                 // pageValue 1 selects the terms page in NetWebActivity; 2 selects the privacy
                 // page.
                 startActivity(new Intent(this, NetWebActivity.class).putExtra("pageValue", 1));
                 break;
             case R.id.flPrecautions://注意事项
-                if (a.a() instanceof PrecautionsActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof PrecautionsActivity) return;
                 startActivity(new Intent(this, PrecautionsActivity.class));
                 break;
             case R.id.flPrivacyPolicy:
                 String privacyPolicy = BFYConfig.getOtherParamsForKey("PrivacyPolicy", "");
                 // Storing the current remote privacy value marks it as seen, so
                 // privacyPolicyShowState hides the tag on the next onResume.
-                j_2.b().k("PrivacyPolicy", privacyPolicy);//隐私按键
+                SPUtils.getInstance().put("PrivacyPolicy", privacyPolicy);//隐私按键
                 // The value is saved before this check, so it is recorded even when the page is
                 // not opened.
-                if (a.a() instanceof NetWebActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof NetWebActivity) return;
                 startActivity(new Intent(this, NetWebActivity.class).putExtra("pageValue", 2));
                 break;
         }
     }
 
-
-    /**
-     * Both the tvUpdate button and ivDismiss are wired here; for a forced update ivDismiss is
-     * INVISIBLE, keeping its layout space but taking no taps in view.
-     */
-    public final void showUpdateDialog(boolean isForceUpdate) {
-        g_2.u(this)
-                .g(R.layout.dialog_update)
-                .e(!isForceUpdate)
-                .d(!isForceUpdate)
-                .b(getResources().getColor(R.color.bg_90000))
-                .c(viewHolder -> {
-                    ImageView ivDismiss = viewHolder.j(R.id.ivDismiss);
-                    ivDismiss.setVisibility(isForceUpdate ? View.INVISIBLE : View.VISIBLE);
-                })
-                .p(R.id.ivDismiss)
-                .o(R.id.tvUpdate, (holder, egl) -> {
-                    BFYMethod.updateApk(AboutActivity.this);
-                    // The dialog closes right after the update starts, whichever update type it
-                    // was.
-                    holder.i();
-                })
-                .t();
-    }
 
     @Override
     public void onResume() {

@@ -16,11 +16,11 @@ import com.pelrolor.yvx.snf.bean.ShowStateEvent;
 import com.pelrolor.yvx.snf.view.BitmapScrollPicker;
 import com.pelrolor.yvx.snf.view.ScrollPickerView;
 
-import f.c.a.a.r1.x;
+import app.core.shared.common.util.PreferenceUtil;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Onboarding picker for age, weight and height; the selected sex comes from the intent and sets
@@ -148,16 +148,16 @@ public class AgeWeightActivity extends BaseActivity {
             // the screen closed only once.
             if (System.currentTimeMillis() - lastClickTime < 1500) return;
             lastClickTime = System.currentTimeMillis();
-            x.t(true);
-            x.m(age);
-            x.x(weight);
-            x.q(height);
+            PreferenceUtil.setHasUserInfo(true);
+            PreferenceUtil.setAge(age);
+            PreferenceUtil.setWeight(weight);
+            PreferenceUtil.setHeight(height);
             // Sex is saved as 1 for "male" and 2 for anything else.
-            x.u(selectSex.equals("male") ? 1 : 2);
+            PreferenceUtil.setSex(selectSex.equals("male") ? 1 : 2);
             // With saveData the caller gets RESULT_OK with isClose and a ShowStateEvent is posted;
             // otherwise this is first use and MainActivity is started.
             if (getIntent().getBooleanExtra("saveData", false)) {
-                c_2.c().k(new ShowStateEvent(true));
+                EventBus.getDefault().post(new ShowStateEvent(true));
                 setResult(RESULT_OK, new Intent().putExtra("isClose", true));
                 finish();
             } else {

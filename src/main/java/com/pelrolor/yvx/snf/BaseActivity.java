@@ -12,31 +12,32 @@ import android.widget.ImageView;
 
 import androidx.annotation.LayoutRes;
 
+import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.base.BFYBaseActivity;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 
-import f.d.a.a.a;
-import f.d.a.a.j_2;
-import f.j.a.h_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
-import n.a.a.g_2;
+import ui.layer.dialog.PopupDialog;
 
 /**
  * Base for all screens here: it sets up the status bar, fits content to system windows, and
  * provides the loading dialog, pro-VIP navigation and the privacy-tag check.
  */
 public abstract class BaseActivity extends BFYBaseActivity {
-    public g_2 loadingDialog;
+    public PopupDialog loadingDialog;
     public String basicVipKey = "Pulse_monitor_vip";
     public String proVipKey = "心电图专业版_vip";
 
     @Override
     public void initBaseView(Bundle savedInstanceState) {
-        h_2.j0(this)
-                .i(isStatusBarEnabled())
-                .e0(isStatusBarDarkFont())
-                .N(android.R.color.black)
-                .D();
+        ImmersionBar.with(this)
+                .fitsSystemWindows(isStatusBarEnabled())
+                .statusBarDarkFont(isStatusBarDarkFont())
+                .navigationBarColor(android.R.color.black)
+                .init();
         // Splash and History screens draw under the system bars; all others get fitsSystemWindows
         // on their root view.
         if (!(this instanceof SplashActivity || this instanceof HistoryActivity)) {
@@ -91,13 +92,13 @@ public abstract class BaseActivity extends BFYBaseActivity {
     }
 
     public void showLoadingDialog() {
-        loadingDialog = g_2.u(this)
-                .g(R.layout.dialog_loading)
-                .e(false)
-                .d(false)
-                .b(getResources().getColor(R.color.bg_90000))
-                .c(viewHolder -> {
-                    ImageView ivLoading = viewHolder.j(R.id.ivLoading);
+        loadingDialog = PopupDialog.with(this)
+                .contentView(R.layout.dialog_loading)
+                .cancelableOnTouchOutside(false)
+                .cancelableOnBackPressed(false)
+                .backgroundColor(getResources().getColor(R.color.bg_90000))
+                .bindData(viewHolder -> {
+                    ImageView ivLoading = viewHolder.getView(R.id.ivLoading);
                     // One spin per second around the image centre, repeated until the dialog is
                     // dismissed.
                     Animation rotateAnim = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f,
@@ -108,18 +109,18 @@ public abstract class BaseActivity extends BFYBaseActivity {
                     rotateAnim.setRepeatMode(Animation.RESTART);
                     ivLoading.startAnimation(rotateAnim);
                 });
-        loadingDialog.t();
+        loadingDialog.show();
     }
 
     public void dismissLoadingDialog() {
         // A dismiss without an earlier show, or a second dismiss, is ignored.
-        if (loadingDialog != null && loadingDialog.l()) {
-            loadingDialog.i();
+        if (loadingDialog != null && loadingDialog.isShown()) {
+            loadingDialog.dismiss();
         }
     }
 
     public void openProVipForResult(Context context, String property) {
-        if (a.a() instanceof ProVipActivity) return;
+        if (ActivityUtils.getTopActivity() instanceof ProVipActivity) return;
         Intent intent = new Intent(context, ProVipActivity.class);
         intent.putExtra("property", property);
         intent.putExtra("payType", "detail");
@@ -128,7 +129,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
     }
 
     public void openProVip(String property, String payType) {
-        if (a.a() instanceof ProVipActivity) return;
+        if (ActivityUtils.getTopActivity() instanceof ProVipActivity) return;
         Intent intent = new Intent(this, ProVipActivity.class);
         intent.putExtra("property", property);
         intent.putExtra("payType", payType);
@@ -139,10 +140,34 @@ public abstract class BaseActivity extends BFYBaseActivity {
         String privacyPolicy = BFYConfig.getOtherParamsForKey("PrivacyPolicy", "");
         // The "default_value" fallback means a never-stored value counts as changed, unless the
         // remote value equals that text, so the tag shows until the policy is opened.
-        if (!privacyPolicy.equals(j_2.b().g("PrivacyPolicy", "default_value"))) {
+        if (!privacyPolicy.equals(SPUtils.getInstance().getString("PrivacyPolicy", "default_value"))) {
             viewTag.setVisibility(View.VISIBLE); //版本发生变化了
         } else {
             viewTag.setVisibility(View.GONE); //版本未发生变化
         }
+    }
+
+    /**
+     * Both the tvUpdate button and ivDismiss are wired here; for a forced update ivDismiss is
+     * INVISIBLE, keeping its layout space but taking no taps in view.
+     */
+    public final void showUpdateDialog(boolean isForceUpdate) {
+        PopupDialog.with(this)
+                .contentView(R.layout.dialog_update)
+                .cancelableOnTouchOutside(!isForceUpdate)
+                .cancelableOnBackPressed(!isForceUpdate)
+                .backgroundColor(getResources().getColor(R.color.bg_90000))
+                .bindData(viewHolder -> {
+                    ImageView ivDismiss = viewHolder.getView(R.id.ivDismiss);
+                    ivDismiss.setVisibility(isForceUpdate ? View.INVISIBLE : View.VISIBLE);
+                })
+                .dismissOnClick(R.id.ivDismiss)
+                .onClickToDismiss(R.id.tvUpdate, (holder, egl) -> {
+                    BFYMethod.updateApk(BaseActivity.this);
+                    // The dialog closes right after the update starts, whichever update type it
+                    // was.
+                    holder.dismiss();
+                })
+                .show();
     }
 }

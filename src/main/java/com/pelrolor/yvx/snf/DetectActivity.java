@@ -46,11 +46,11 @@ import com.heartrate.app.core.util.CameraHelper;
 import com.heartrate.app.core.util.DialogUtil;
 import com.heartrate.app.core.util.ImageUtil;
 import com.heartrate.app.core.util.ChartHelper;
-import com.heartrate.app.core.util.UserPrefs;
-import f.d.a.a.a;
-import f.d.a.a.j_2;
-import f.d.a.a.n_2;
-import f.d.a.a.o;
+import app.core.shared.common.util.PreferenceUtil;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import io.realm.Realm;
 
@@ -59,9 +59,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import n.a.a.f_2;
-import n.a.a.g_2;
-import n.a.a.i_2;
+import ui.layer.dialog.AnimatorHelper;
+import ui.layer.dialog.PopupDialog;
+import ui.layer.dialog.BaseLayer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -97,7 +97,7 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
             // At the halfway point with no averaged bpm collected yet, the run is abandoned and
             // the user is asked how to continue.
             if (progress >= 50 && beatsList.size() == 0) {
-                o.n(R.string.cover_camera_tip);
+                ToastUtils.showShort(R.string.cover_camera_tip);
                 resetDetection();
                 cameraHelper.setPreviewCallback(null);
                 cameraHelper.stopPreview();
@@ -125,7 +125,7 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
             stopMonitorSound();
             // Without stored user info, SexActivity is opened first. It is flagged with saveData
             // so the result can be saved later.
-            if (UserPrefs.hasUserInfo()) {
+            if (PreferenceUtil.hasUserInfo()) {
                 showStateDialog();
             } else {
                 Intent intent = new Intent(DetectActivity.this, SexActivity.class);
@@ -258,15 +258,15 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
             cameraHelper.stopPreview();
         }
         stopMonitorSound();
-        // Detection is reset on stop unless user info exists and reportDialog.l() is true. In that
+        // Detection is reset on stop unless user info exists and reportDialog.isShown() is true. In that
         // case the collected beats stay for the report.
-        boolean need = UserPrefs.hasUserInfo();
+        boolean need = PreferenceUtil.hasUserInfo();
         if (need) {
-            need = !(reportDialog != null && reportDialog.l());
+            need = !(reportDialog != null && reportDialog.isShown());
         }
         if (need) resetDetection();
         if (countDownTimer != null) countDownTimer.cancel();
-        if (videoTipDialog != null && videoTipDialog.l()) videoTipDialog.i();
+        if (videoTipDialog != null && videoTipDialog.isShown()) videoTipDialog.dismiss();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -423,18 +423,18 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
         frameBusy.set(false);
     }
 
-    public g_2 reportDialog;
+    public PopupDialog reportDialog;
 
 
     /**
      * Every state tile is first set back to its unselected image, then only the tile for state 1–4
      * is highlighted. Any other value leaves none selected.
      */
-    public final void updateStateViews(g_2 holder, int state) {
-        LinearLayout flRegular = holder.j(R.id.flRegular);
-        LinearLayout flSleep = holder.j(R.id.flSleep);
-        LinearLayout flRun = holder.j(R.id.flRun);
-        LinearLayout flSport = holder.j(R.id.flSport);
+    public final void updateStateViews(PopupDialog holder, int state) {
+        LinearLayout flRegular = holder.getView(R.id.flRegular);
+        LinearLayout flSleep = holder.getView(R.id.flSleep);
+        LinearLayout flRun = holder.getView(R.id.flRun);
+        LinearLayout flSport = holder.getView(R.id.flSport);
         flRegular.setBackgroundResource(R.mipmap.ic_regular_state_n);
         flSleep.setBackgroundResource(R.mipmap.ic_sleep_state_n);
         flRun.setBackgroundResource(R.mipmap.ic_run_state_n);
@@ -456,17 +456,17 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
                 break;
         }
 
-        FrameLayout flCreateReport = holder.j(R.id.flCreateReport);
-        FrameLayout flCreateProfessionReport = holder.j(R.id.flCreateProfessionReport);
+        FrameLayout flCreateReport = holder.getView(R.id.flCreateReport);
+        FrameLayout flCreateProfessionReport = holder.getView(R.id.flCreateProfessionReport);
         flCreateReport.setBackgroundResource(R.drawable.shape_bg_red_corner_border);
         flCreateProfessionReport.setBackgroundResource(R.drawable.shape_bg_red_corner);
 
-        TextView tvAdCreate = holder.j(R.id.tvAdCreate);
+        TextView tvAdCreate = holder.getView(R.id.tvAdCreate);
         tvAdCreate.setTextColor(ContextCompat.getColor(this, R.color.bg_C31E1E));
         tvAdCreate.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.bg_C31E1E)));
 
         // Once a state has been chosen, the protocol row is hidden for later dialogs.
-        if (UserPrefs.isShowProtocol()) UserPrefs.setShowProtocol(false);
+        if (PreferenceUtil.isShowProtocol()) PreferenceUtil.setShowProtocol(false);
 
     }
 
@@ -530,7 +530,7 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
         tvDetectState.setText(R.string.cover_camera);
         frameBusy.set(false);
         beatsList.clear();
-        lineChart.i();
+        lineChart.clear();
 
         chartData.clear();
 
@@ -554,13 +554,13 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
         realm.beginTransaction();
         HeartRateEntity entity = realm.createObject(HeartRateEntity.class);
         entity.realmSet$dateTime(System.currentTimeMillis());
-        entity.realmSet$date(n_2.b(entity.realmGet$dateTime(), "yyyy.MM.dd"));
+        entity.realmSet$date(TimeUtils.millis2String(entity.realmGet$dateTime(), "yyyy.MM.dd"));
         entity.realmSet$score(score);
         entity.realmSet$isVip(false);
-        entity.realmSet$age(UserPrefs.getAge());
-        entity.realmSet$sex(UserPrefs.getSex());
-        entity.realmSet$weight(UserPrefs.getWeight());
-        entity.realmSet$height(UserPrefs.getHeight());
+        entity.realmSet$age(PreferenceUtil.getAge());
+        entity.realmSet$sex(PreferenceUtil.getSex());
+        entity.realmSet$weight(PreferenceUtil.getWeight());
+        entity.realmSet$height(PreferenceUtil.getHeight());
         entity.realmSet$state(measureState);
         entity.realmSet$beats(new Gson().toJson(beatsList));
         entity.realmSet$chartData(new Gson().toJson(chartData));
@@ -570,76 +570,76 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
 
     }
 
-    public g_2 videoTipDialog;
+    public PopupDialog videoTipDialog;
 
     /**
      * measureState is set to -1 so that a state tile must be picked before either create button
-     * proceeds. If reportDialog.l() is true, no second dialog is built.
+     * proceeds. If reportDialog.isShown() is true, no second dialog is built.
      */
     public final void showStateDialog() {
         countDownTimer.cancel();
         rewardPending = false;
-        if (reportDialog != null && reportDialog.l()) {
+        if (reportDialog != null && reportDialog.isShown()) {
             return;
         }
         measureState = -1;
-        reportDialog = g_2.u(this);
-        reportDialog.g(R.layout.dialog_detect_state);
-        reportDialog.e(false);
-        reportDialog.d(false);
-        reportDialog.b(ContextCompat.getColor(this, R.color.bg_90000));
-        reportDialog.k(Gravity.BOTTOM);
-        reportDialog.f(new i_2.m_2() {
+        reportDialog = PopupDialog.with(this);
+        reportDialog.contentView(R.layout.dialog_detect_state);
+        reportDialog.cancelableOnTouchOutside(false);
+        reportDialog.cancelableOnBackPressed(false);
+        reportDialog.backgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
+        reportDialog.gravity(Gravity.BOTTOM);
+        reportDialog.animator(new BaseLayer.AnimatorCreator() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.c(view);
+                return AnimatorHelper.createBottomInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.d(view);
+                return AnimatorHelper.createBottomOutAnim(view);
             }
         });
-        reportDialog.c(holder -> {
-            FrameLayout flProtocol = holder.j(R.id.flProtocol);
-            flProtocol.setVisibility(UserPrefs.isShowProtocol() ? View.VISIBLE : View.GONE);
+        reportDialog.bindData(holder -> {
+            FrameLayout flProtocol = holder.getView(R.id.flProtocol);
+            flProtocol.setVisibility(PreferenceUtil.isShowProtocol() ? View.VISIBLE : View.GONE);
 
-            FrameLayout flCreateReport = holder.j(R.id.flCreateReport);
-            TextView tvCreateProfessionReport = holder.j(R.id.tvCreateProfessionReport);
-            if (UserPrefs.isVip() || !BFYMethod.isShowAdState()) {
+            FrameLayout flCreateReport = holder.getView(R.id.flCreateReport);
+            TextView tvCreateProfessionReport = holder.getView(R.id.tvCreateProfessionReport);
+            if (PreferenceUtil.isVip() || !BFYMethod.isShowAdState()) {
                 flCreateReport.setVisibility(View.GONE);
                 tvCreateProfessionReport.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                 tvCreateProfessionReport.setText(R.string.create_report_2);
             }
         });
 
-        reportDialog.m(R.id.flRegular, (holder, view) -> {
+        reportDialog.onClick(R.id.flRegular, (holder, view) -> {
             measureState = 1;
             updateStateViews(holder, measureState);
         });
 
-        reportDialog.m(R.id.flSleep, (holder, view) -> {
+        reportDialog.onClick(R.id.flSleep, (holder, view) -> {
             measureState = 2;
             updateStateViews(holder, measureState);
         });
 
-        reportDialog.m(R.id.flRun, (holder, view) -> {
+        reportDialog.onClick(R.id.flRun, (holder, view) -> {
             measureState = 3;
             updateStateViews(holder, measureState);
         });
 
-        reportDialog.m(R.id.flSport, (holder, view) -> {
+        reportDialog.onClick(R.id.flSport, (holder, view) -> {
             measureState = 4;
             updateStateViews(holder, measureState);
         });
 
-        reportDialog.o(R.id.ivCancel, (holder, view) -> {
+        reportDialog.onClickToDismiss(R.id.ivCancel, (holder, view) -> {
             resetDetection();
             finish();
         });
 
 
-        reportDialog.m(R.id.flCreateReport, (holder, view) -> {
+        reportDialog.onClick(R.id.flCreateReport, (holder, view) -> {
             // Taps less than 1000 ms apart are ignored.
             if (System.currentTimeMillis() - lastClickTime < 1000) return;
             lastClickTime = System.currentTimeMillis();
@@ -654,14 +654,14 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
 
             // The tip dialog appears only once, on the first use, tracked by the isShowTipDialog
             // flag. After that the reward ad opens directly.
-            if (!j_2.b().a("isShowTipDialog", false)) {
-                j_2.b().m("isShowTipDialog", true);
-                videoTipDialog = g_2.u(DetectActivity.this);
-                videoTipDialog.g(R.layout.dialog_video_ad_tip);
-                videoTipDialog.e(false);
-                videoTipDialog.d(false);
-                videoTipDialog.c(tipHolder -> {
-                    ImageView ivLoading = tipHolder.j(R.id.ivLoading);
+            if (!SPUtils.getInstance().getBoolean("isShowTipDialog", false)) {
+                SPUtils.getInstance().put("isShowTipDialog", true);
+                videoTipDialog = PopupDialog.with(DetectActivity.this);
+                videoTipDialog.contentView(R.layout.dialog_video_ad_tip);
+                videoTipDialog.cancelableOnTouchOutside(false);
+                videoTipDialog.cancelableOnBackPressed(false);
+                videoTipDialog.bindData(tipHolder -> {
+                    ImageView ivLoading = tipHolder.getView(R.id.ivLoading);
                     RotateAnimation rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     rotateAnimation.setDuration(1500);
                     rotateAnimation.setInterpolator(new LinearInterpolator());
@@ -670,7 +670,7 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
                     ivLoading.startAnimation(rotateAnimation);
                 });
 
-                videoTipDialog.t();
+                videoTipDialog.show();
                 // This replaces the countDownTimer field. Later cancel calls in onStop and
                 // showStateDialog act on this tip timer, not the measurement timer.
                 countDownTimer = new AdTipCountDownTimer(DetectActivity.this, 2000, 500, holder);
@@ -680,7 +680,7 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
             }
         });
 
-        reportDialog.m(R.id.flCreateProfessionReport, (holder, view) -> {
+        reportDialog.onClick(R.id.flCreateProfessionReport, (holder, view) -> {
 
             if (measureState <= 0) {
                 Toast.makeText(this, R.string.toast_select_measure_state, Toast.LENGTH_LONG).show();
@@ -689,7 +689,7 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
 
             // Non-VIP users hand the score, state, beats and chart data to ProVipActivity instead
             // of saving here.
-            if (!UserPrefs.isVip()) {
+            if (!PreferenceUtil.isVip()) {
                 int sum = 0;
                 for (Integer integer : beatsList) {
                     sum += integer;
@@ -707,11 +707,11 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
             } else {
                 computeAndSaveResult();
                 resetDetection();
-                holder.i();
+                holder.dismiss();
             }
         });
 
-        reportDialog.t();
+        reportDialog.show();
     }
 
     public boolean rewardPending = false;
@@ -720,7 +720,7 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
      * rewardPending is set only once the ad is shown. Closing an ad that never showed gives an
      * error toast and saves nothing.
      */
-    public final void showRewardAdDialog(g_2 holder) {
+    public final void showRewardAdDialog(PopupDialog holder) {
         showLoadingDialog();
         BFYAdMethod.showRewardVideoAd(this, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new RewardVideoAdCallBack() {
             @Override
@@ -737,13 +737,13 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
             public void onCloseRewardVideo(boolean isSuccess) {
                 new Handler().postDelayed(() -> dismissLoadingDialog(), 300);
                 if (!rewardPending) {
-                    o.n(R.string.toast_ad_error);
+                    ToastUtils.showShort(R.string.toast_ad_error);
                     return;
                 }
                 // The result is saved only after the ad was shown and then closed. The flag is
                 // cleared afterwards so that the next ad starts clean.
                 computeAndSaveResult();
-                holder.i();
+                holder.dismiss();
                 rewardPending = false;
             }
 
@@ -756,9 +756,9 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
 
     public final void openDetail(HeartRateEntity entity) {
 
-        // Returns without opening anything when a.a() is a DetailActivity. Otherwise this screen
+        // Returns without opening anything when ActivityUtils.getTopActivity() is a DetailActivity. Otherwise this screen
         // finishes after launching the detail.
-        if (a.a() instanceof DetailActivity) return;
+        if (ActivityUtils.getTopActivity() instanceof DetailActivity) return;
         Intent intent = new Intent(this, DetailActivity.class);
         intent.putExtra("heartRateEntity", entity);
         startActivity(intent);

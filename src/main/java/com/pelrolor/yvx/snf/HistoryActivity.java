@@ -30,8 +30,8 @@ import io.realm.Sort;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.utils.android.common.ActivityStack;
-import lib.utils.android.common.Toasts;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Lists every stored heart-rate record, newest first. A manage mode lets the user pick records and
@@ -75,7 +75,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Hist
     @Override
     public void onItemClick(HeartRateEntity entity) {
         // Stops a fast double tap from stacking a second detail screen on top of one already open.
-        if (ActivityStack.getTop() instanceof DetailActivity) {
+        if (ActivityUtils.getTopActivity() instanceof DetailActivity) {
             return;
         }
         Intent intent = new Intent(HistoryActivity.this, DetailActivity.class);
@@ -133,7 +133,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Hist
             case R.id.flDelete:
                 // With nothing selected, a toast is shown and no transaction runs.
                 if (selectedEntities.size() == 0) {
-                    Toasts.showRes(R.string.toast_empty);
+                    ToastUtils.showShort(R.string.toast_empty);
                     return;
                 }
                 // Each record gets its own transaction, and its position is looked up again each

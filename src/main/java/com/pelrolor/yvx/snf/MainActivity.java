@@ -39,12 +39,12 @@ import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
-import lib.app.core.base.util.AppPrefs;
+import app.core.shared.common.util.PreferenceUtil;
 import lib.app.core.base.util.DialogHelper;
-import lib.app.core.base.util.PermissionHelper;
-import lib.utils.android.common.ActivityStack;
-import lib.utils.android.common.Prefs;
-import lib.utils.android.common.Toasts;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import ui.layer.dialog.BaseLayer;
 import ui.layer.dialog.PopupDialog;
@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity implements MainHistoryAdapter.Mai
                     public void onShow(PopupDialog dialog1) {
                         // Records that the settings prompt was shown once. After this,
                         // startDetectOrPermission shows a toast instead of this dialog.
-                        Prefs.getInstance().put("isMainShowTip", true);
+                        SPUtils.getInstance().put("isMainShowTip", true);
                     }
 
                     @Override
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity implements MainHistoryAdapter.Mai
                     public void onShow(PopupDialog dialog1) {
                         // Marks that the explanation was shown. Later calls skip it and go to the
                         // settings prompt instead.
-                        Prefs.getInstance().put("isShowPermission", true);
+                        SPUtils.getInstance().put("isShowPermission", true);
                     }
 
                     @Override
@@ -198,14 +198,14 @@ public class MainActivity extends BaseActivity implements MainHistoryAdapter.Mai
         // Flow: with the permission granted, detection starts. Otherwise the first attempt shows
         // the explanation, the second shows the settings dialog, and every later attempt only
         // shows a toast.
-        if (PermissionHelper.hasPermissions(this, permissions)) {
-            if (ActivityStack.getTop() instanceof DetectActivity) {
+        if (PermissionUtils.isGranted(permissions)) {
+            if (ActivityUtils.getTopActivity() instanceof DetectActivity) {
                 return;
             }
             startActivity(new Intent(MainActivity.this, DetectActivity.class));
-        } else if (Prefs.getInstance().getBoolean("isShowPermission", false)) {
-            if (Prefs.getInstance().getBoolean("isMainShowTip", false)) {
-                Toasts.showText("请到设置-应用-权限管理中开启相机权限");
+        } else if (SPUtils.getInstance().getBoolean("isShowPermission", false)) {
+            if (SPUtils.getInstance().getBoolean("isMainShowTip", false)) {
+                ToastUtils.showShort("请到设置-应用-权限管理中开启相机权限");
                 return;
             }
             showOpenPermissionDialog();
@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity implements MainHistoryAdapter.Mai
             ivGuideTop.setVisibility(View.GONE);
             ivSettingTop.setVisibility(View.GONE);
             // The upgrade entry is offered only to non-VIP users, and only in the empty state.
-            ivProVip.setVisibility(AppPrefs.isVip() ? View.GONE : View.VISIBLE);
+            ivProVip.setVisibility(PreferenceUtil.isVip() ? View.GONE : View.VISIBLE);
             ivSetting.setVisibility(View.VISIBLE);
             ivGuide.setVisibility(View.VISIBLE);
             viewTopTag.setVisibility(View.GONE);
@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity implements MainHistoryAdapter.Mai
 
     @Override
     public void onItemClick(HeartRateEntity entity) {
-        if (ActivityStack.getTop() instanceof DetailActivity) {
+        if (ActivityUtils.getTopActivity() instanceof DetailActivity) {
             return;
         }
         Intent intent = new Intent(MainActivity.this, DetailActivity.class);
@@ -271,10 +271,10 @@ public class MainActivity extends BaseActivity implements MainHistoryAdapter.Mai
         // bfy_current_date.
         BFYMethod.getUpdateType(true, false, type -> {
             if (type != com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType.ShowUpdateTypeNone) {
-                DialogHelper.showUpdate(MainActivity.this, type == com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType.ShowUpdateTypeForceUpdate);
+                showUpdateDialog(type == com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType.ShowUpdateTypeForceUpdate);
             }
             //首页弹窗
-            if (!AppPrefs.isVip() && BFYMethod.isShowAdState() && ActivityStack.isAlive(this)) {
+            if (!PreferenceUtil.isVip() && BFYMethod.isShowAdState() && ActivityUtils.isActivityAlive(this)) {
                 if (BFYAdUtil.getValue(this, "bfy_current_date").equals(BFYAdUtil.getCurrentTime())) {
                     return;
                 }
@@ -284,7 +284,7 @@ public class MainActivity extends BaseActivity implements MainHistoryAdapter.Mai
                 if (pop.equals("off")) {
                     return;
                 }
-                BFYAdMethod.showHomePopAd(this, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), AppPrefs.isVip(), BFYConfig.getOtherParamsForKey("PopAd", "off"), null);
+                BFYAdMethod.showHomePopAd(this, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), PreferenceUtil.isVip(), BFYConfig.getOtherParamsForKey("PopAd", "off"), null);
             }
         });
         BFYMethod.showScoreOrShare(this, null, type -> {
@@ -295,9 +295,9 @@ public class MainActivity extends BaseActivity implements MainHistoryAdapter.Mai
         });
         // Shares the guide-shown flag with initView, so the guide is shown by whichever of the two
         // runs first.
-        if (!AppPrefs.isGuideShown()) {
+        if (!PreferenceUtil.isGuideShown()) {
             showGuideDialog();
-            AppPrefs.setGuideShown();
+            PreferenceUtil.setGuideShown();
         }
     }
 
@@ -308,9 +308,9 @@ public class MainActivity extends BaseActivity implements MainHistoryAdapter.Mai
 
         checkPayOrder();
         //显示引导弹窗
-        if (!AppPrefs.isGuideShown()) {
-            DialogHelper.showGuide(MainActivity.this, null);
-            AppPrefs.setGuideShown();
+        if (!PreferenceUtil.isGuideShown()) {
+            showGuideDialog();
+            PreferenceUtil.setGuideShown();
         }
 
         /**
@@ -338,7 +338,7 @@ public class MainActivity extends BaseActivity implements MainHistoryAdapter.Mai
             super.onBackPressed();
         } else {
             lastBackPressTime = System.currentTimeMillis();
-            Toasts.showRes(R.string.toast_exist_app);
+            ToastUtils.showShort(R.string.toast_exist_app);
         }
     }
 
@@ -356,34 +356,27 @@ public class MainActivity extends BaseActivity implements MainHistoryAdapter.Mai
                 break;
             case R.id.ivGuideTop:
             case R.id.ivGuide:
-                // The guide button is disabled while the guide is up and re-enabled if the dialog
-                // did not show, which prevents it opening twice.
-                ivGuide.setEnabled(false);
-                DialogHelper.showGuide(MainActivity.this, shown -> {
-                    if (!shown) {
-                        ivGuide.setEnabled(true);
-                    }
-                });
+                showGuideDialog();
                 break;
             case R.id.ivSettingTop:
             case R.id.ivSetting:
-                if (ActivityStack.getTop() instanceof SettingActivity) {
+                if (ActivityUtils.getTopActivity() instanceof SettingActivity) {
                     return;
                 }
                 startActivity(new Intent(MainActivity.this, SettingActivity.class));
                 break;
             case R.id.flMoreHistory:
-                if (ActivityStack.getTop() instanceof HistoryActivity) {
+                if (ActivityUtils.getTopActivity() instanceof HistoryActivity) {
                     return;
                 }
                 startActivity(new Intent(MainActivity.this, HistoryActivity.class));
                 break;
             case R.id.ivProVip:
-                if (ActivityStack.getTop() instanceof ProVipActivity) {
+                if (ActivityUtils.getTopActivity() instanceof ProVipActivity) {
                     return;
                 }
                 onPayResult("click_main_pro");
-                showProVip("click_pro_main", null);
+                openProVip("click_pro_main", null);
                 break;
         }
     }
@@ -409,7 +402,7 @@ public class MainActivity extends BaseActivity implements MainHistoryAdapter.Mai
 
         // VIP status is checked again on each resume because a purchase can finish on another
         // screen. updateHomeState below then applies the final visibility for the current state.
-        ivProVip.setVisibility(AppPrefs.isVip() ? View.GONE : View.VISIBLE);
+        ivProVip.setVisibility(PreferenceUtil.isVip() ? View.GONE : View.VISIBLE);
 
         // 隐私政策显示状态
         privacyPolicyShowState(viewTag);
@@ -428,7 +421,7 @@ public class MainActivity extends BaseActivity implements MainHistoryAdapter.Mai
                 BFYConfig.getOtherParamsForKey("money", "38"),
                 true,
                 () -> {
-                    AppPrefs.setVip(true);
+                    PreferenceUtil.setVip(true);
                     // The 200 ms delay posts the success dialog after the current callback
                     // returns, rather than showing it inside the callback.
                     new Handler().postDelayed(() -> DialogHelper.showPaySuccess(MainActivity.this), 200);

@@ -16,15 +16,15 @@ import com.pelrolor.yvx.snf.bean.HeartRateEntity;
 import com.pelrolor.yvx.snf.bean.VipEvent;
 
 import app.core.shared.common.util.PreferenceUtil;
-import f.d.a.a.a;
-import f.d.a.a.n_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
-import g.b.m_2;
+import io.realm.Realm;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import n.a.a.g_2;
-import n.a.a.i_2;
+import ui.layer.dialog.PopupDialog;
+import ui.layer.dialog.BaseLayer;
 
 /**
  * Pro会员
@@ -103,7 +103,7 @@ public class ProVipActivity extends BaseActivity {
         // success event and then shows the confirmation dialog, in that order.
         PayUtil.pay(this, BFYConfig.getOtherParamsForKey("money", "38"), () -> {
             //支付成功
-            c_2.c().k(new VipEvent(true));
+            EventBus.getDefault().post(new VipEvent(true));
             PreferenceUtil.setVip(true);
             reportClickEvent();
 
@@ -117,7 +117,7 @@ public class ProVipActivity extends BaseActivity {
         onPayResult("restore");
         PayUtil.restorePay(this, () -> {
             //恢复成功
-            c_2.c().k(new VipEvent(true));
+            EventBus.getDefault().post(new VipEvent(true));
             PreferenceUtil.setVip(true);
 
             showVipDialog();
@@ -171,15 +171,15 @@ public class ProVipActivity extends BaseActivity {
     }
 
     public final void showVipDialog() {
-        g_2 dialog = g_2.u(ProVipActivity.this);
-        dialog.g(R.layout.dialog_vip_pro);
+        PopupDialog dialog = PopupDialog.with(ProVipActivity.this);
+        dialog.contentView(R.layout.dialog_vip_pro);
         // The dialog cannot be dismissed by back or outside touch, so the user must press "use
         // now" to continue.
-        dialog.e(false);
-        dialog.d(false);
-        dialog.o(R.id.tvUseNow, new i_2.o() {
+        dialog.cancelableOnTouchOutside(false);
+        dialog.cancelableOnBackPressed(false);
+        dialog.onClickToDismiss(R.id.tvUseNow, new BaseLayer.OnClickListener() {
             @Override
-            public void a(g_2 sheet, View view) {
+            public void onClick(PopupDialog sheet, View view) {
                 // With saveData set, the pending measurement from the intent extras is stored
                 // first and the detail page opened; otherwise the caller's flow resumes.
                 if (saveData) {
@@ -189,7 +189,7 @@ public class ProVipActivity extends BaseActivity {
                 }
             }
         });
-        dialog.t();
+        dialog.show();
     }
 
     public final void navigateAfterPurchase() {
@@ -216,12 +216,12 @@ public class ProVipActivity extends BaseActivity {
     public final void saveHeartRate() {
         // The entity is created and filled between s() and x() on the same instance, so all fields
         // land in one write.
-        m_2 realm = m_2.n0();
-        realm.s();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
 
-        HeartRateEntity entity = realm.j0(HeartRateEntity.class);
+        HeartRateEntity entity = realm.createObject(HeartRateEntity.class);
         entity.realmSet$dateTime(System.currentTimeMillis());
-        entity.realmSet$date(n_2.b(entity.realmGet$dateTime(), "yyyy.MM.dd"));
+        entity.realmSet$date(TimeUtils.millis2String(entity.realmGet$dateTime(), "yyyy.MM.dd"));
         // Missing "score" or "state" extras default to 0, and missing "beats" or "chartData" store
         // null.
         entity.realmSet$score(getIntent().getIntExtra("score", 0));
@@ -235,7 +235,7 @@ public class ProVipActivity extends BaseActivity {
         entity.realmSet$beats(getIntent().getStringExtra("beats"));
         entity.realmSet$chartData(getIntent().getStringExtra("chartData"));
 
-        realm.x();
+        realm.commitTransaction();
 
         openDetail(entity);
     }
@@ -243,11 +243,11 @@ public class ProVipActivity extends BaseActivity {
     public final void openDetail(HeartRateEntity data) {
         // If DetailActivity is already the current activity, nothing is opened and this page stays
         // open.
-        if (a.a() instanceof DetailActivity) return;
+        if (ActivityUtils.getTopActivity() instanceof DetailActivity) return;
 
         // The CloseEvent is posted before DetailActivity starts so screens listening for it can
         // close first.
-        c_2.c().k(new CloseEvent(true));
+        EventBus.getDefault().post(new CloseEvent(true));
         Intent intent = new Intent(this, DetailActivity.class);
         intent.putExtra("heartRateEntity", data);
         intent.putExtra("isShowVip", true);

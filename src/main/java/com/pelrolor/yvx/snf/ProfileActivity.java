@@ -20,9 +20,9 @@ import app.core.shared.common.util.PreferenceUtil;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import n.a.a.f_2;
-import n.a.a.g_2;
-import n.a.a.i_2;
+import ui.layer.dialog.AnimatorHelper;
+import ui.layer.dialog.PopupDialog;
+import ui.layer.dialog.BaseLayer;
 
 public class ProfileActivity extends BaseActivity {
     /**
@@ -99,26 +99,26 @@ public class ProfileActivity extends BaseActivity {
     }
 
     public void showSexDialog() {
-        g_2 dialog = g_2.u(ProfileActivity.this);
-        dialog.g(R.layout.dialog_sex);
-        dialog.e(false);
-        dialog.b(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.k(Gravity.BOTTOM);
-        dialog.f(new i_2.m_2() {
+        PopupDialog dialog = PopupDialog.with(ProfileActivity.this);
+        dialog.contentView(R.layout.dialog_sex);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.backgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.gravity(Gravity.BOTTOM);
+        dialog.animator(new BaseLayer.AnimatorCreator() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.c(view);
+                return AnimatorHelper.createBottomInAnim(view);
             }
             @Override
             public Animator outAnim(View view) {
-                return f_2.d(view);
+                return AnimatorHelper.createBottomOutAnim(view);
             }
         });
         // Icons are looked up when the sheet is built, so resetSexIcons() only works after this
         // callback has run.
-        dialog.c(sheet -> {
-            maleView = sheet.j(R.id.ivSexMale);
-            femaleView = sheet.j(R.id.ivSexFemale);
+        dialog.bindData(sheet -> {
+            maleView = sheet.getView(R.id.ivSexMale);
+            femaleView = sheet.getView(R.id.ivSexFemale);
 
             int sex = PreferenceUtil.getSex();
             switch (sex) {
@@ -134,58 +134,58 @@ public class ProfileActivity extends BaseActivity {
                     break;
             }
         });
-        dialog.m(R.id.ivSexMale, new i_2.o() {
+        dialog.onClick(R.id.ivSexMale, new BaseLayer.OnClickListener() {
             @Override
-            public void a(g_2 sheet, View view) {
+            public void onClick(PopupDialog sheet, View view) {
                 resetSexIcons();
                 gender = "male";
                 maleView.setImageResource(R.mipmap.ic_sex_male_s);
             }
         });
-        dialog.m(R.id.ivSexFemale, new i_2.o() {
+        dialog.onClick(R.id.ivSexFemale, new BaseLayer.OnClickListener() {
             @Override
-            public void a(g_2 sheet, View view) {
+            public void onClick(PopupDialog sheet, View view) {
                 resetSexIcons();
                 gender = "female";
                 femaleView.setImageResource(R.mipmap.ic_sex_female_s);
             }
         });
-        dialog.p(R.id.ivDismiss);
-        dialog.m(R.id.ivSure, new i_2.o() {
+        dialog.dismissOnClick(R.id.ivDismiss);
+        dialog.onClick(R.id.ivSure, new BaseLayer.OnClickListener() {
             @Override
-            public void a(g_2 sheet, View view) {
+            public void onClick(PopupDialog sheet, View view) {
                 // If no sex was stored and none was tapped, gender is still null here and equals()
                 // throws.
                 tvSex.setText(gender.equals("male") ? R.string.male : R.string.female);
                 PreferenceUtil.setSex(gender.equals("male") ? 1 : 2);
-                sheet.i();
+                sheet.dismiss();
             }
         });
-        dialog.t();
+        dialog.show();
     }
     public final void showPickerDialog() {
-        g_2 dialog = g_2.u(ProfileActivity.this);
-        dialog.g(R.layout.dialog_age_weight_height);
-        dialog.e(false);
-        dialog.k(Gravity.BOTTOM);
-        dialog.f(new i_2.m_2() {
+        PopupDialog dialog = PopupDialog.with(ProfileActivity.this);
+        dialog.contentView(R.layout.dialog_age_weight_height);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.gravity(Gravity.BOTTOM);
+        dialog.animator(new BaseLayer.AnimatorCreator() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.c(view);
+                return AnimatorHelper.createBottomInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.d(view);
+                return AnimatorHelper.createBottomOutAnim(view);
             }
         });
-        dialog.b(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.c(sheet -> {
-            TextView tvDialogType = sheet.j(R.id.tvDialogType);
-            TextView tvValue = sheet.j(R.id.tvValue);
-            TextView tvUnit = sheet.j(R.id.tvUnit);
-            ImageView viewMiddle = sheet.j(R.id.viewMiddle);
-            scrollPicker = sheet.j(R.id.scrollPicker);
+        dialog.backgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.bindData(sheet -> {
+            TextView tvDialogType = sheet.getView(R.id.tvDialogType);
+            TextView tvValue = sheet.getView(R.id.tvValue);
+            TextView tvUnit = sheet.getView(R.id.tvUnit);
+            ImageView viewMiddle = sheet.getView(R.id.viewMiddle);
+            scrollPicker = sheet.getView(R.id.scrollPicker);
 
             switch (mode) {
                 case 1:
@@ -220,9 +220,9 @@ public class ProfileActivity extends BaseActivity {
                 }
             });
         });
-        dialog.m(R.id.ivSure, new i_2.o() {
+        dialog.onClick(R.id.ivSure, new BaseLayer.OnClickListener() {
             @Override
-            public void a(g_2 sheet, View view) {
+            public void onClick(PopupDialog sheet, View view) {
                 switch (mode) {
                     case 1:
                         // The confirmed value is read from the picker again instead of trusting
@@ -242,11 +242,11 @@ public class ProfileActivity extends BaseActivity {
                         tvHeight.setText(String.format("%s%s", value, getString(R.string.cm)));
                         break;
                 }
-                sheet.i();
+                sheet.dismiss();
             }
         });
-        dialog.p(R.id.ivPageBack);
-        dialog.t();
+        dialog.dismissOnClick(R.id.ivPageBack);
+        dialog.show();
     }
 
     public final void resetSexIcons() {

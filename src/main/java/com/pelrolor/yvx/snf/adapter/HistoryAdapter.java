@@ -17,9 +17,9 @@ import butterknife.ButterKnife;
 import com.pelrolor.yvx.snf.R;
 import com.pelrolor.yvx.snf.bean.HeartRateEntity;
 
-import f.d.a.a.n_2;
+import com.blankj.utilcode.util.TimeUtils;
 
-import g.b.w;
+import io.realm.RealmResults;
 
 /**
  * Lists heart-rate records; in selection mode each row shows a toggle, and toggled positions are
@@ -27,7 +27,7 @@ import g.b.w;
  */
 public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHolder> {
 
-    public w<HeartRateEntity> records;
+    public RealmResults<HeartRateEntity> records;
     public boolean selectable;
     public HistoryClickListener listener;
     /**
@@ -36,7 +36,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
      */
     public SparseBooleanArray selectedStates;
 
-    public HistoryAdapter(w<HeartRateEntity> records, HistoryClickListener listener) {
+    public HistoryAdapter(RealmResults<HeartRateEntity> records, HistoryClickListener listener) {
         this.records = records;
         this.listener = listener;
         selectedStates = new SparseBooleanArray();
@@ -56,7 +56,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         // A null record leaves the recycled row showing the previous record's text and listeners.
         if (entity != null) {
             viewHolder.tvScore.setText(String.valueOf(entity.realmGet$score()));
-            String dateTime = n_2.b(entity.realmGet$dateTime(), "yyyy.MM.dd HH:mm:ss");
+            String dateTime = TimeUtils.millis2String(entity.realmGet$dateTime(), "yyyy.MM.dd HH:mm:ss");
             viewHolder.tvDateState.setText(dateTime);
             // States other than 1 to 4 leave icon and label from whatever row this holder showed
             // before.

@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import com.pelrolor.yvx.snf.R;
 import com.pelrolor.yvx.snf.bean.HeartRateEntity;
 
-import f.d.a.a.n_2;
+import com.blankj.utilcode.util.TimeUtils;
 
-import g.b.w;
+import io.realm.RealmResults;
 
 /**
  * Read-only history list for the main screen: same row content as HistoryAdapter but with no
@@ -26,10 +26,10 @@ import g.b.w;
  */
 public class MainHistoryAdapter extends RecyclerView.Adapter<MainHistoryAdapter.ViewHolder> {
 
-    public w<HeartRateEntity> records;
+    public RealmResults<HeartRateEntity> records;
     public MainHistoryClickListener listener;
 
-    public MainHistoryAdapter(w<HeartRateEntity> records, MainHistoryClickListener listener) {
+    public MainHistoryAdapter(RealmResults<HeartRateEntity> records, MainHistoryClickListener listener) {
         this.records = records;
         this.listener = listener;
     }
@@ -40,7 +40,7 @@ public class MainHistoryAdapter extends RecyclerView.Adapter<MainHistoryAdapter.
         // A null record leaves the recycled row's earlier contents and click listener in place.
         if (entity != null) {
             viewHolder.tvScore.setText(String.valueOf(entity.realmGet$score()));
-            String dateTime = n_2.b(entity.realmGet$dateTime(), "yyyy.MM.dd HH:mm:ss");
+            String dateTime = TimeUtils.millis2String(entity.realmGet$dateTime(), "yyyy.MM.dd HH:mm:ss");
             viewHolder.tvDateState.setText(dateTime);
             // Only states 1 to 4 set icon and label; any other value keeps what the recycled
             // holder showed.
