@@ -422,6 +422,7 @@ public class MainActivity extends BaseActivity implements MainHistoryAdapter.Mai
                 true,
                 () -> {
                     PreferenceUtil.setVip(true);
+                    ivProVip.setVisibility(View.GONE);
                     // The 200 ms delay posts the success dialog after the current callback
                     // returns, rather than showing it inside the callback.
                     new Handler().postDelayed(() -> DialogHelper.showPaySuccess(MainActivity.this), 200);
