@@ -128,6 +128,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Hist
                 adapter.notifyDataSetChanged();
                 flDelete.setVisibility(isManaging ? View.VISIBLE : View.GONE);
                 tvManager.setText(isManaging ? R.string.cancel : R.string.manager);
+                adapter.clearSelection();
                 selectedEntities.clear();
                 break;
             case R.id.flDelete:

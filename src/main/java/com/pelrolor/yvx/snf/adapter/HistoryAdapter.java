@@ -79,11 +79,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
                     break;
             }
             viewHolder.ivSelectState.setVisibility(selectable ? View.VISIBLE : View.GONE);
+            viewHolder.ivSelectState.setImageResource(selectedStates.get(i) ? R.mipmap.ic_select_s : R.mipmap.ic_select_n);
             // The lambda captures the bind-time position i, which goes stale if items move without
             // a rebind.
             viewHolder.ivSelectState.setOnClickListener(v -> {
                 // The icon is flipped from the stored state before it is stored, so the two stay
-                // in step; the icon is not set from selectedStates on bind.
+                // in step; each bind also sets the icon from selectedStates.
                 if (selectedStates.get(i)) {
                     viewHolder.ivSelectState.setImageResource(R.mipmap.ic_select_n);
                 } else {
