@@ -7,8 +7,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.heartrate.app.core.util.ImageUtil;
 import com.pelrolor.yvx.snf.bean.HeartRateEntity;
@@ -88,13 +86,6 @@ public class MeasureTest extends AppTestBase {
 
     static void grant() {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-    }
-
-    static String toast() {
-        idle(10);
-        Toast t = ShadowToast.getLatestToast();
-        return t.getView() == null ? ShadowToast.getTextOfLatestToast()
-                : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     MainActivity home() {

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
@@ -25,7 +24,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.core.shared.common.util.PreferenceUtil;
 import io.realm.Realm;
@@ -60,14 +58,6 @@ public class ProSettingsTest extends AppTestBase {
         return null;
     }
 
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     void back(Activity a) {
         click(a, R.id.ivPageBack);
         assertTrue(a.isFinishing());
@@ -91,8 +81,8 @@ public class ProSettingsTest extends AppTestBase {
         assertTrue(shown(main, R.id.ivProVip));
         click(main, R.id.ivProVip);
         ProVipActivity pro = next(main);
-        assertEquals("38", text(pro, R.id.tvPayMoney));
-        assertEquals("-原价¥99", text(pro, R.id.tvOriginalPrice));
+        assertEquals("38", text(pro.getWindow().getDecorView(), R.id.tvPayMoney));
+        assertEquals("-原价¥99", text(pro.getWindow().getDecorView(), R.id.tvOriginalPrice));
         click(pro, R.id.tvOpenProNow);
         assertEquals("支付未完成", toast());
         assertFalse(PreferenceUtil.isVip());
@@ -147,7 +137,7 @@ public class ProSettingsTest extends AppTestBase {
                 .putExtra("saveData", true).putExtra("state", 2).putExtra("score", 80).putExtra("chartData", "[5]"));
         DetailActivity detail = next(pay(pro, R.id.tvOpenProNow));
         assertEquals(1, Realm.getDefaultInstance().where(HeartRateEntity.class).findAll().size());
-        assertEquals("80", text(detail, R.id.tvScore));
+        assertEquals("80", text(detail.getWindow().getDecorView(), R.id.tvScore));
         assertEquals(2, detail.entity.realmGet$state());
     }
 
@@ -183,8 +173,8 @@ public class ProSettingsTest extends AppTestBase {
         BFYMethod.setUpdateTypeForTest(Enum.ShowUpdateType.ShowUpdateTypeNormalUpdate);
         click(setting, R.id.flAbout);
         AboutActivity about = next(setting);
-        assertEquals("心率监测", text(about, R.id.tvAppName));
-        assertEquals("Version 1.0.0/1.0.0", text(about, R.id.tvVersion));
+        assertEquals("心率监测", text(about.getWindow().getDecorView(), R.id.tvAppName));
+        assertEquals("Version 1.0.0/1.0.0", text(about.getWindow().getDecorView(), R.id.tvVersion));
         dialogWith(R.id.tvUpdate).dismiss();
         BFYMethod.setUpdateTypeForTest(Enum.ShowUpdateType.ShowUpdateTypeNone);
         click(about, R.id.flUpdate);

@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -74,10 +73,6 @@ public class RecordsTest extends AppTestBase {
         return out;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static int icon(View row, int id) {
         return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
@@ -121,7 +116,7 @@ public class RecordsTest extends AppTestBase {
         click(h, R.id.tvManager);
         assertTrue(shown(h, R.id.flDelete));
         click(h, R.id.flDelete);
-        assertEquals(h.getString(R.string.toast_empty), text(ShadowToast.getLatestToast().getView(), android.R.id.message));
+        assertEquals(h.getString(R.string.toast_empty), toast());
 
         // A pick left when manage mode is cancelled is gone, tick and all.
         tick(h, 0);
