@@ -60,6 +60,10 @@ public class Realm {
         return defaultInstance;
     }
 
+    /** Nothing is held open here: every commit has already written the files. */
+    public void close() {
+    }
+
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(this, clazz);
     }

@@ -138,7 +138,7 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
 
     /**
      * Started when a frame stops looking like a covered lens. If no covered frame cancels it
-     * within 10 s, the finger-not-detected dialog is shown.
+     * within 10 s, the finger-not-detected dialog is shown. onDestroy cancels it.
      */
     public CountDownTimer notFoundTimer = new CountDownTimer(10000, 1000) {
         @Override
@@ -233,6 +233,7 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
     @Override
     public void onDestroy() {
         super.onDestroy();
+        notFoundTimer.cancel();
         if (cameraHelper != null) {
             cameraHelper.release();
         }
@@ -502,6 +503,7 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
             mediaPlayer.setDataSource(afd.getFileDescriptor(),
                     afd.getStartOffset(),
                     afd.getLength());
+            afd.close();
             mediaPlayer.setLooping(true);
             mediaPlayer.prepare();
             mediaPlayer.start();
@@ -567,6 +569,7 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
         realm.commitTransaction();
 
         openDetail(entity);
+        realm.close();
 
     }
 

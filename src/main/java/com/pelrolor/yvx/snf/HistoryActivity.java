@@ -114,6 +114,12 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Hist
         Glide.with(this).load(bitmap).into(viewBg);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+
     @OnClick({R.id.ivPageBack, R.id.tvManager, R.id.flDelete})
     public void onClick(View view) {
         switch (view.getId()) {

@@ -85,6 +85,7 @@ public class MainActivity extends BaseActivity implements MainHistoryAdapter.Mai
      */
     public String[] permissions = {Manifest.permission.CAMERA};
 
+    public Realm realm;
     public RealmResults<HeartRateEntity> historyList;
 
 
@@ -116,6 +117,17 @@ public class MainActivity extends BaseActivity implements MainHistoryAdapter.Mai
                     animatorSet.setDuration(1000);
                     animatorSet.setInterpolator(new DecelerateInterpolator());
                     animatorSet.start();
+                    // The endless animation is cancelled when the guide goes.
+                    dialog1.visibilityListener(new BaseLayer.OnVisibilityListener() {
+                        @Override
+                        public void onShow(PopupDialog dialog2) {
+                        }
+
+                        @Override
+                        public void onDismiss(PopupDialog dialog2) {
+                            animatorSet.cancel();
+                        }
+                    });
                 });
         dialog.dismissOnClick(R.id.ivCancel);
         dialog.onClick(R.id.tvIKnow, (dialog1, views) -> {
@@ -316,7 +328,7 @@ public class MainActivity extends BaseActivity implements MainHistoryAdapter.Mai
         /**
          * 获取数据库实例
          */
-        Realm realm = Realm.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
         RealmQuery<HeartRateEntity> q = realm.where(HeartRateEntity.class);
         q.sort("dateTime", Sort.DESCENDING);
         // A live, newest-first result. onResume only has to refresh the adapter and home state to
@@ -409,6 +421,12 @@ public class MainActivity extends BaseActivity implements MainHistoryAdapter.Mai
         privacyPolicyShowState(viewTopTag);
         updateHomeState();
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     public final void checkPayOrder() {

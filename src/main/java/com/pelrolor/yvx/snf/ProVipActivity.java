@@ -238,6 +238,7 @@ public class ProVipActivity extends BaseActivity {
         realm.commitTransaction();
 
         openDetail(entity);
+        realm.close();
     }
 
     public final void openDetail(HeartRateEntity data) {

@@ -154,8 +154,8 @@ public class ProfileActivity extends BaseActivity {
         dialog.onClick(R.id.ivSure, new BaseLayer.OnClickListener() {
             @Override
             public void onClick(PopupDialog sheet, View view) {
-                // If no sex was stored and none was tapped, gender is still null here and equals()
-                // throws.
+                // If no sex was stored and none was tapped, the dialog stays open until one is.
+                if (gender == null) return;
                 tvSex.setText(gender.equals("male") ? R.string.male : R.string.female);
                 PreferenceUtil.setSex(gender.equals("male") ? 1 : 2);
                 sheet.dismiss();

@@ -175,6 +175,17 @@ public class MeasureTest extends AppTestBase {
     }
 
     @Test
+    public void cancelWhileUncoveredBringsNoFingerDialogLater() {
+        DetectActivity d = detect();
+        feed(d, 1, UNCOVERED);
+        click(d, R.id.tvCancel);
+        controllers.get(controllers.size() - 1).pause().stop().destroy();
+        Dialog before = ShadowDialog.getLatestDialog();
+        idle(10000);
+        assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void coveredFramesWithoutPulseBringNoHeartRateDialogAtHalfway() {
         DetectActivity d = detect();
         feed(d, 10.2, t -> 220);

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.core.shared.common.util.PreferenceUtil;
@@ -122,5 +124,22 @@ public class OnboardingProfileTest extends AppTestBase {
 
         click(p, R.id.cardWeight);
         assertEquals(63, p.scrollPicker.getSelectedPosition());
+    }
+
+    @Test
+    public void sexConfirmWithNoSexStoredWaitsForAPick() {
+        PreferenceUtil.setHasUserInfo(true);
+        ProfileActivity p = start(new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class));
+        click(p, R.id.cardSex);
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.ivSure).performClick();
+        idle(500);
+        assertTrue(d.isShowing());
+        assertEquals(0, PreferenceUtil.getSex());
+        d.findViewById(R.id.ivSexFemale).performClick();
+        d.findViewById(R.id.ivSure).performClick();
+        idle(500);
+        assertEquals(2, PreferenceUtil.getSex());
+        assertEquals("女", p.tvSex.getText().toString());
     }
 }
