@@ -14,7 +14,7 @@ import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.util.Enum;
 
-import f.c.a.a.k1;
+import f.c.a.a.SdkVersion;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -41,7 +41,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         tvAppName.setText(AppUtils.getAppName());
-        tvVersion.setText("Version " + BFYConfig.getAppVersion() + "/" + BFYMethod.getRelyVersion(k1.a));
+        tvVersion.setText("Version " + BFYConfig.getAppVersion() + "/" + BFYMethod.getRelyVersion(SdkVersion.VERSION_NAME));
 
         // Silent update check on open: nothing is shown when no update exists, unlike the manual
         // check below, which toasts.

@@ -1,6 +1,6 @@
 package f.c.a.a;
 
 /** SDK dependency version that the About page shows through BFYMethod.getRelyVersion. */
-public class k1 {
-    public static final String a = "1.0.0";
+public class SdkVersion {
+    public static final String VERSION_NAME = "1.0.0";
 }
