@@ -162,7 +162,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                     ivDismiss.setVisibility(isForceUpdate ? View.INVISIBLE : View.VISIBLE);
                 })
                 .dismissOnClick(R.id.ivDismiss)
-                .onClickToDismiss(R.id.tvUpdate, (holder, egl) -> {
+                .onClickToDismiss(R.id.tvUpdate, (holder, view) -> {
                     BFYMethod.updateApk(BaseActivity.this);
                     // The dialog closes right after the update starts, whichever update type it
                     // was.

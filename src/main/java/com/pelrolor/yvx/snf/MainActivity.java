@@ -100,8 +100,8 @@ public class MainActivity extends BaseActivity implements MainHistoryAdapter.Mai
         dialog.cancelableOnTouchOutside(false);
         dialog.cancelableOnBackPressed(false);
         dialog.backgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.bindData(dialog1 -> {
-                    ImageView imageView = (ImageView) dialog1.getView(R.id.ivHand);
+        dialog.bindData(holder -> {
+                    ImageView imageView = holder.getView(R.id.ivHand);
                     //设置动画属性
                     @SuppressLint("ObjectAnimatorBinding") ObjectAnimator animX = ObjectAnimator.ofFloat(imageView, "translationX", 500.0f, 0.0f);
                     @SuppressLint("ObjectAnimatorBinding") ObjectAnimator animY = ObjectAnimator.ofFloat(imageView, "translationY", 500.0f, 0.0f);
@@ -118,19 +118,19 @@ public class MainActivity extends BaseActivity implements MainHistoryAdapter.Mai
                     animatorSet.setInterpolator(new DecelerateInterpolator());
                     animatorSet.start();
                     // The endless animation is cancelled when the guide goes.
-                    dialog1.visibilityListener(new BaseLayer.OnVisibilityListener() {
+                    holder.visibilityListener(new BaseLayer.OnVisibilityListener() {
                         @Override
-                        public void onShow(PopupDialog dialog2) {
+                        public void onShow(PopupDialog holder) {
                         }
 
                         @Override
-                        public void onDismiss(PopupDialog dialog2) {
+                        public void onDismiss(PopupDialog holder) {
                             animatorSet.cancel();
                         }
                     });
                 });
         dialog.dismissOnClick(R.id.ivCancel);
-        dialog.onClick(R.id.tvIKnow, (dialog1, views) -> {
+        dialog.onClick(R.id.tvIKnow, (holder, view) -> {
             startDetectOrPermission();
         });
         dialog.show();
@@ -147,18 +147,18 @@ public class MainActivity extends BaseActivity implements MainHistoryAdapter.Mai
         dialog.backgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
         dialog.visibilityListener(new BaseLayer.OnVisibilityListener() {
                     @Override
-                    public void onShow(PopupDialog dialog1) {
+                    public void onShow(PopupDialog holder) {
                         // Records that the settings prompt was shown once. After this,
                         // startDetectOrPermission shows a toast instead of this dialog.
                         SPUtils.getInstance().put("isMainShowTip", true);
                     }
 
                     @Override
-                    public void onDismiss(PopupDialog dialog1) {
+                    public void onDismiss(PopupDialog holder) {
                     }
                 });
         dialog.dismissOnClick(R.id.ivDismiss);
-        dialog.onClick(R.id.tvOpenNow, (dialog1, views) -> {
+        dialog.onClick(R.id.tvOpenNow, (holder, view) -> {
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Opens the system app-details page for this package, where the user can grant the
@@ -181,21 +181,21 @@ public class MainActivity extends BaseActivity implements MainHistoryAdapter.Mai
         dialog.backgroundColor(ContextCompat.getColor(this, R.color.bg_90000));
         dialog.visibilityListener(new BaseLayer.OnVisibilityListener() {
                     @Override
-                    public void onShow(PopupDialog dialog1) {
+                    public void onShow(PopupDialog holder) {
                         // Marks that the explanation was shown. Later calls skip it and go to the
                         // settings prompt instead.
                         SPUtils.getInstance().put("isShowPermission", true);
                     }
 
                     @Override
-                    public void onDismiss(PopupDialog dialog1) {
+                    public void onDismiss(PopupDialog holder) {
                     }
                 });
-        dialog.bindData(dialog12 -> {
-            TextView tvContent = (TextView) dialog12.getView(R.id.tvContent);
+        dialog.bindData(holder -> {
+            TextView tvContent = holder.getView(R.id.tvContent);
             tvContent.setText("相机权限：用于开启摄像头测量心率数据。如您拒绝授权，则无法继续使用该功能，但并不影响您使用其他功能。");
         });
-        dialog.onClick(R.id.tvAllow, (dialog1, views) -> {
+        dialog.onClick(R.id.tvAllow, (holder, view) -> {
             // Request code 1 must match the check in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, permissions, 1);
         });
