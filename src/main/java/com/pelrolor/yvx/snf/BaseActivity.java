@@ -57,7 +57,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
     }
 
-    public void onPayResult(String payResult) {
+    public void reportEvent(String eventId) {
 
     }
 

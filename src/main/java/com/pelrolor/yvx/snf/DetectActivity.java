@@ -653,7 +653,7 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
             }
 
 
-            onPayResult("click_watch_video_ad");
+            reportEvent("click_watch_video_ad");
 
             // The tip dialog appears only once, on the first use, tracked by the isShowTipDialog
             // flag. After that the reward ad opens directly.
@@ -706,7 +706,7 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
                 intent.putExtra("chartData", new Gson().toJson(chartData));
                 intent.putExtra("property", "click_pro_create_report");
                 startActivity(intent);
-                onPayResult("click_create_report");
+                reportEvent("click_create_report");
             } else {
                 computeAndSaveResult();
                 resetDetection();

@@ -387,7 +387,7 @@ public class MainActivity extends BaseActivity implements MainHistoryAdapter.Mai
                 if (ActivityUtils.getTopActivity() instanceof ProVipActivity) {
                     return;
                 }
-                onPayResult("click_main_pro");
+                reportEvent("click_main_pro");
                 openProVip("click_pro_main", null);
                 break;
         }

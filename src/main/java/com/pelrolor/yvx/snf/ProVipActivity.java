@@ -98,23 +98,23 @@ public class ProVipActivity extends BaseActivity {
     public final void payForVip() {
         // The click event is reported with the caller's property before the payment starts,
         // whether or not it then succeeds.
-        onPayResult(property);
+        reportEvent(property);
         // The success callback posts a VipEvent, stores the VIP flag, reports the per-source
         // success event and then shows the confirmation dialog, in that order.
         PayUtil.pay(this, BFYConfig.getOtherParamsForKey("money", "38"), () -> {
             //支付成功
             EventBus.getDefault().post(new VipEvent(true));
             PreferenceUtil.setVip(true);
-            reportClickEvent();
+            reportSuccessEvent();
 
             showVipDialog();
         });
     }
     public final void restorePurchase() {
-        // Overwriting property with "restore" means reportClickEvent() finds no match afterwards
+        // Overwriting property with "restore" means reportSuccessEvent() finds no match afterwards
         // and reports nothing for this session.
         property = "restore";
-        onPayResult("restore");
+        reportEvent("restore");
         PayUtil.restorePay(this, () -> {
             //恢复成功
             EventBus.getDefault().post(new VipEvent(true));
@@ -123,7 +123,7 @@ public class ProVipActivity extends BaseActivity {
             showVipDialog();
         });
     }
-    public final void reportClickEvent() {
+    public final void reportSuccessEvent() {
         // A null property (no "property" extra) skips reporting, since switching on a null String
         // would throw.
         if (property == null)return;
@@ -132,40 +132,40 @@ public class ProVipActivity extends BaseActivity {
         // nothing.
         switch (property) {
             case "click_pro_main":
-                onPayResult("success_main_pro");
+                reportEvent("success_main_pro");
                 break;
             case "click_pro_setting":
-                onPayResult("success_setting_pro");
+                reportEvent("success_setting_pro");
                 break;
             case "click_pro_chart":
-                onPayResult("success_chart");
+                reportEvent("success_chart");
                 break;
             case "click_pro_analyse":
-                onPayResult("success_Analyse_pro");
+                reportEvent("success_Analyse_pro");
                 break;
             case "click_pro_HighBlood":
-                onPayResult("success_HighBlood");
+                reportEvent("success_HighBlood");
                 break;
             case "click_pro_lung":
-                onPayResult("success_lung");
+                reportEvent("success_lung");
                 break;
             case "click_pro_fat":
-                onPayResult("success_fat");
+                reportEvent("success_fat");
                 break;
             case "click_pro_Metabolism":
-                onPayResult("success_Metabolism");
+                reportEvent("success_Metabolism");
                 break;
             case "click_pro_pressure":
-                onPayResult("success_pressure");
+                reportEvent("success_pressure");
                 break;
             case "click_pro_other_age":
-                onPayResult("success_other_age");
+                reportEvent("success_other_age");
                 break;
             case "click_pro_notice":
-                onPayResult("success_notice");
+                reportEvent("success_notice");
                 break;
             case "click_pro_create_report":
-                onPayResult("success_create_report");
+                reportEvent("success_create_report");
                 break;
         }
     }
@@ -214,8 +214,8 @@ public class ProVipActivity extends BaseActivity {
     }
 
     public final void saveHeartRate() {
-        // The entity is created and filled between s() and x() on the same instance, so all fields
-        // land in one write.
+        // The entity is created and filled between beginTransaction() and commitTransaction() on
+        // the same instance, so all fields land in one write.
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
 
