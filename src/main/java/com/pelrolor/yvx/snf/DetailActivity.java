@@ -77,10 +77,10 @@ public class DetailActivity extends BaseActivity {
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         entity = (HeartRateEntity) getIntent().getSerializableExtra("heartRateEntity");
-        tvScore.setText(String.valueOf(entity.realmGet$score()));
-        tvDateTime.setText(TimeUtils.millis2String(entity.realmGet$dateTime(), "yyyy.MM.dd HH:mm"));
+        tvScore.setText(String.valueOf(entity.getScore()));
+        tvDateTime.setText(TimeUtils.millis2String(entity.getDateTime(), "yyyy.MM.dd HH:mm"));
         // Same mapping as the history adapters.
-        switch (entity.realmGet$state()) {
+        switch (entity.getState()) {
             case 1:
                 ivState.setImageResource(R.mipmap.ic_regular_state);
                 tvState.setText(R.string.regular_state);
@@ -100,14 +100,14 @@ public class DetailActivity extends BaseActivity {
         }
         // 13 bpm per icon, so the 130 bpm cap fills all ten.
         rvRating.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        rvRating.setAdapter(new RatingAdapter(entity.realmGet$score() / 13));
+        rvRating.setAdapter(new RatingAdapter(entity.getScore() / 13));
 
         drawChart();
         showChart(PreferenceUtil.isVip());
 
         RealmResults<HeartRateEntity> records = Realm.getDefaultInstance().where(HeartRateEntity.class).findAll();
         for (int i = 0; i < records.size(); i++) {
-            recordDates.add(records.get(i).realmGet$date());
+            recordDates.add(records.get(i).getDate());
         }
         showDays(false);
     }
@@ -120,7 +120,7 @@ public class DetailActivity extends BaseActivity {
     public final void drawChart() {
         ChartHelper chartHelper = new ChartHelper(this, lineChart);
         chartHelper.initChart();
-        List<Integer> values = new Gson().fromJson(entity.realmGet$chartData(), new TypeToken<List<Integer>>() {
+        List<Integer> values = new Gson().fromJson(entity.getChartData(), new TypeToken<List<Integer>>() {
         }.getType());
         if (values == null) return;
         for (int value : values) {
@@ -143,7 +143,7 @@ public class DetailActivity extends BaseActivity {
         tvMonth.setTextColor(ContextCompat.getColor(this, month ? R.color.bg_C31E1E : R.color.text_gray));
 
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(entity.realmGet$dateTime());
+        calendar.setTimeInMillis(entity.getDateTime());
         int count;
         if (month) {
             calendar.set(Calendar.DAY_OF_MONTH, 1);

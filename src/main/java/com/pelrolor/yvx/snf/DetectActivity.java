@@ -555,17 +555,17 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         HeartRateEntity entity = realm.createObject(HeartRateEntity.class);
-        entity.realmSet$dateTime(System.currentTimeMillis());
-        entity.realmSet$date(TimeUtils.millis2String(entity.realmGet$dateTime(), "yyyy.MM.dd"));
-        entity.realmSet$score(score);
-        entity.realmSet$isVip(false);
-        entity.realmSet$age(PreferenceUtil.getAge());
-        entity.realmSet$sex(PreferenceUtil.getSex());
-        entity.realmSet$weight(PreferenceUtil.getWeight());
-        entity.realmSet$height(PreferenceUtil.getHeight());
-        entity.realmSet$state(measureState);
-        entity.realmSet$beats(new Gson().toJson(beatsList));
-        entity.realmSet$chartData(new Gson().toJson(chartData));
+        entity.setDateTime(System.currentTimeMillis());
+        entity.setDate(TimeUtils.millis2String(entity.getDateTime(), "yyyy.MM.dd"));
+        entity.setScore(score);
+        entity.setVip(false);
+        entity.setAge(PreferenceUtil.getAge());
+        entity.setSex(PreferenceUtil.getSex());
+        entity.setWeight(PreferenceUtil.getWeight());
+        entity.setHeight(PreferenceUtil.getHeight());
+        entity.setState(measureState);
+        entity.setBeats(new Gson().toJson(beatsList));
+        entity.setChartData(new Gson().toJson(chartData));
         realm.commitTransaction();
 
         openDetail(entity);

@@ -220,20 +220,20 @@ public class ProVipActivity extends BaseActivity {
         realm.beginTransaction();
 
         HeartRateEntity entity = realm.createObject(HeartRateEntity.class);
-        entity.realmSet$dateTime(System.currentTimeMillis());
-        entity.realmSet$date(TimeUtils.millis2String(entity.realmGet$dateTime(), "yyyy.MM.dd"));
+        entity.setDateTime(System.currentTimeMillis());
+        entity.setDate(TimeUtils.millis2String(entity.getDateTime(), "yyyy.MM.dd"));
         // Missing "score" or "state" extras default to 0, and missing "beats" or "chartData" store
         // null.
-        entity.realmSet$score(getIntent().getIntExtra("score", 0));
+        entity.setScore(getIntent().getIntExtra("score", 0));
         // The record is stored with isVip false even though the purchase has just succeeded.
-        entity.realmSet$isVip(false);
-        entity.realmSet$age(PreferenceUtil.getAge());
-        entity.realmSet$sex(PreferenceUtil.getSex());      //男女
-        entity.realmSet$weight(PreferenceUtil.getWeight());   //体重
-        entity.realmSet$height(PreferenceUtil.getHeight());   //身高
-        entity.realmSet$state(getIntent().getIntExtra("state", 0));
-        entity.realmSet$beats(getIntent().getStringExtra("beats"));
-        entity.realmSet$chartData(getIntent().getStringExtra("chartData"));
+        entity.setVip(false);
+        entity.setAge(PreferenceUtil.getAge());
+        entity.setSex(PreferenceUtil.getSex());      //男女
+        entity.setWeight(PreferenceUtil.getWeight());   //体重
+        entity.setHeight(PreferenceUtil.getHeight());   //身高
+        entity.setState(getIntent().getIntExtra("state", 0));
+        entity.setBeats(getIntent().getStringExtra("beats"));
+        entity.setChartData(getIntent().getStringExtra("chartData"));
 
         realm.commitTransaction();
 

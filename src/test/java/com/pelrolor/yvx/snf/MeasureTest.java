@@ -127,10 +127,10 @@ public class MeasureTest extends AppTestBase {
         idle(2500);
         assertFalse(state.isShowing());
         HeartRateEntity saved = Realm.getDefaultInstance().where(HeartRateEntity.class).findAll().get(0);
-        assertEquals(72, saved.realmGet$score(), 12);
-        assertEquals(3, saved.realmGet$state());
+        assertEquals(72, saved.getScore(), 12);
+        assertEquals(3, saved.getState());
         DetailActivity detail = next(d);
-        assertEquals(saved.realmGet$score() + "", detail.tvScore.getText().toString());
+        assertEquals(saved.getScore() + "", detail.tvScore.getText().toString());
     }
 
     @Test

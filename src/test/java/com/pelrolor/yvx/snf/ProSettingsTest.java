@@ -114,8 +114,8 @@ public class ProSettingsTest extends AppTestBase {
     public void paidForChartReturnsResultToDetail() {
         Realm.getDefaultInstance().executeTransaction(r -> {
             HeartRateEntity e = r.createObject(HeartRateEntity.class);
-            e.realmSet$score(72);
-            e.realmSet$chartData("[1,2,3]");
+            e.setScore(72);
+            e.setChartData("[1,2,3]");
         });
         MainActivity main = home();
         main.rvContent.getChildAt(0).performClick();
@@ -138,7 +138,7 @@ public class ProSettingsTest extends AppTestBase {
         DetailActivity detail = next(pay(pro, R.id.tvOpenProNow));
         assertEquals(1, Realm.getDefaultInstance().where(HeartRateEntity.class).findAll().size());
         assertEquals("80", text(detail.getWindow().getDecorView(), R.id.tvScore));
-        assertEquals(2, detail.entity.realmGet$state());
+        assertEquals(2, detail.entity.getState());
     }
 
     @Test

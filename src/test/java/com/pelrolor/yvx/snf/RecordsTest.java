@@ -150,12 +150,12 @@ public class RecordsTest extends AppTestBase {
         View root = detail.getWindow().getDecorView();
 
         assertEquals("78", text(root, R.id.tvScore));
-        assertEquals(TimeUtils.millis2String(record.realmGet$dateTime(), "yyyy.MM.dd HH:mm"), text(root, R.id.tvDateTime));
+        assertEquals(TimeUtils.millis2String(record.getDateTime(), "yyyy.MM.dd HH:mm"), text(root, R.id.tvDateTime));
         assertEquals(detail.getString(R.string.run_state), text(root, R.id.tvState));
         // 78 / 13: six filled
         assertEquals(R.mipmap.ic_rating_s, icon(detail.rvRating.getChildAt(5), R.id.ivRatingState));
         assertEquals(R.mipmap.ic_rating_n, icon(detail.rvRating.getChildAt(6), R.id.ivRatingState));
-        String day = String.valueOf(Integer.parseInt(record.realmGet$date().substring(8)));
+        String day = String.valueOf(Integer.parseInt(record.getDate().substring(8)));
         assertEquals(List.of(day), selectedDays(detail, 7));
         click(detail, R.id.tvMonth);
         assertEquals(List.of(day), selectedDays(detail, Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH)));

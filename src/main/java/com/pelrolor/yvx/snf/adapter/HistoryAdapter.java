@@ -55,12 +55,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         HeartRateEntity entity = records.get(i);
         // A null record leaves the recycled row showing the previous record's text and listeners.
         if (entity != null) {
-            viewHolder.tvScore.setText(String.valueOf(entity.realmGet$score()));
-            String dateTime = TimeUtils.millis2String(entity.realmGet$dateTime(), "yyyy.MM.dd HH:mm:ss");
+            viewHolder.tvScore.setText(String.valueOf(entity.getScore()));
+            String dateTime = TimeUtils.millis2String(entity.getDateTime(), "yyyy.MM.dd HH:mm:ss");
             viewHolder.tvDateState.setText(dateTime);
             // States other than 1 to 4 leave icon and label from whatever row this holder showed
             // before.
-            switch (entity.realmGet$state()) {
+            switch (entity.getState()) {
                 case 1:
                     viewHolder.ivState.setImageResource(R.mipmap.ic_regular_state);
                     viewHolder.tvState.setText(R.string.regular_state);

@@ -39,12 +39,12 @@ public class MainHistoryAdapter extends RecyclerView.Adapter<MainHistoryAdapter.
         HeartRateEntity entity = records.get(i);
         // A null record leaves the recycled row's earlier contents and click listener in place.
         if (entity != null) {
-            viewHolder.tvScore.setText(String.valueOf(entity.realmGet$score()));
-            String dateTime = TimeUtils.millis2String(entity.realmGet$dateTime(), "yyyy.MM.dd HH:mm:ss");
+            viewHolder.tvScore.setText(String.valueOf(entity.getScore()));
+            String dateTime = TimeUtils.millis2String(entity.getDateTime(), "yyyy.MM.dd HH:mm:ss");
             viewHolder.tvDateState.setText(dateTime);
             // Only states 1 to 4 set icon and label; any other value keeps what the recycled
             // holder showed.
-            switch (entity.realmGet$state()) {
+            switch (entity.getState()) {
                 case 1:
                     viewHolder.ivState.setImageResource(R.mipmap.ic_regular_state);
                     viewHolder.tvState.setText(R.string.regular_state);

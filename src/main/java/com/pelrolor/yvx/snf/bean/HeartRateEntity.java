@@ -21,91 +21,91 @@ public class HeartRateEntity extends RealmObject implements Serializable {
     private String beats;
     private String chartData;
 
-    public long realmGet$dateTime() {
+    public long getDateTime() {
         return dateTime;
     }
 
-    public void realmSet$dateTime(long dateTime) {
+    public void setDateTime(long dateTime) {
         this.dateTime = dateTime;
     }
 
-    public String realmGet$date() {
+    public String getDate() {
         return date;
     }
 
-    public void realmSet$date(String date) {
+    public void setDate(String date) {
         this.date = date;
     }
 
-    public int realmGet$score() {
+    public int getScore() {
         return score;
     }
 
-    public void realmSet$score(int score) {
+    public void setScore(int score) {
         this.score = score;
     }
 
-    public boolean realmGet$isVip() {
+    public boolean isVip() {
         return isVip;
     }
 
-    public void realmSet$isVip(boolean isVip) {
+    public void setVip(boolean isVip) {
         this.isVip = isVip;
     }
 
-    public int realmGet$age() {
+    public int getAge() {
         return age;
     }
 
-    public void realmSet$age(int age) {
+    public void setAge(int age) {
         this.age = age;
     }
 
-    public int realmGet$sex() {
+    public int getSex() {
         return sex;
     }
 
-    public void realmSet$sex(int sex) {
+    public void setSex(int sex) {
         this.sex = sex;
     }
 
-    public int realmGet$weight() {
+    public int getWeight() {
         return weight;
     }
 
-    public void realmSet$weight(int weight) {
+    public void setWeight(int weight) {
         this.weight = weight;
     }
 
-    public int realmGet$height() {
+    public int getHeight() {
         return height;
     }
 
-    public void realmSet$height(int height) {
+    public void setHeight(int height) {
         this.height = height;
     }
 
-    public int realmGet$state() {
+    public int getState() {
         return state;
     }
 
-    public void realmSet$state(int state) {
+    public void setState(int state) {
         this.state = state;
     }
 
-    public String realmGet$beats() {
+    public String getBeats() {
         return beats;
     }
 
-    public void realmSet$beats(String beats) {
+    public void setBeats(String beats) {
         this.beats = beats;
     }
 
-    public String realmGet$chartData() {
+    public String getChartData() {
         return chartData;
     }
 
-    public void realmSet$chartData(String chartData) {
+    public void setChartData(String chartData) {
         this.chartData = chartData;
     }
 }
