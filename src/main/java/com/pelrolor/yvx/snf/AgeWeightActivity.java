@@ -77,8 +77,8 @@ public class AgeWeightActivity extends BaseActivity {
         pickerAge.setOnSelectedListener(new ScrollPickerView.OnSelectedListener() {
             @Override
             public void onPositionSelected(int position) {
-                tvAge.setText(String.valueOf((position + 1)));
-                setAge(AgeWeightActivity.this, position + 1);
+                tvAge.setText(String.valueOf(position + 1));
+                setAge(position + 1);
             }
 
             @Override
@@ -89,8 +89,8 @@ public class AgeWeightActivity extends BaseActivity {
         pickerWeight.setOnSelectedListener(new ScrollPickerView.OnSelectedListener() {
             @Override
             public void onPositionSelected(int position) {
-                tvWeight.setText(String.valueOf((position + 1)));
-                setWeight(AgeWeightActivity.this, position + 1);
+                tvWeight.setText(String.valueOf(position + 1));
+                setWeight(position + 1);
             }
 
             @Override
@@ -101,8 +101,8 @@ public class AgeWeightActivity extends BaseActivity {
         pickerHeight.setOnSelectedListener(new ScrollPickerView.OnSelectedListener() {
             @Override
             public void onPositionSelected(int position) {
-                tvHeight.setText(String.valueOf((position + 1)));
-                setHeight(AgeWeightActivity.this, position + 1);
+                tvHeight.setText(String.valueOf(position + 1));
+                setHeight(position + 1);
             }
 
             @Override
@@ -169,16 +169,16 @@ public class AgeWeightActivity extends BaseActivity {
         }
     }
 
-    private void setAge(AgeWeightActivity activity, int position) {
-        activity.age = position;
+    private void setAge(int age) {
+        this.age = age;
     }
 
-    private void setWeight(AgeWeightActivity activity, int position) {
-        activity.weight = position;
+    private void setWeight(int weight) {
+        this.weight = weight;
     }
 
-    private void setHeight(AgeWeightActivity activity, int position) {
-        activity.height = position;
+    private void setHeight(int height) {
+        this.height = height;
     }
 
     @Override
