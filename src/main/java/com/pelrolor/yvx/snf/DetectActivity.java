@@ -86,11 +86,11 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
      */
     public CountDownTimer countDownTimer = new CountDownTimer(20000, 10) {
         @Override
-        public void onTick(long l) {
-            // This is the elapsed fraction. For example, l = 15000 gives 5000 / 20000 = 0.25, so
+        public void onTick(long millisUntilFinished) {
+            // This is the elapsed fraction. For example, 15000 ms left gives 5000 / 20000 = 0.25, so
             // progress is 25.
-            float second = (20000 - l) * 1.0f / 20000;
-            int progress = (int) (second * 100);
+            float fraction = (20000 - millisUntilFinished) * 1.0f / 20000;
+            int progress = (int) (fraction * 100);
 
             circleBarView.setProgressNum(progress, 0);
 
@@ -142,7 +142,7 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
      */
     public CountDownTimer notFoundTimer = new CountDownTimer(10000, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
 
         }
 
@@ -335,9 +335,9 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
 
         // Empty slots (0) are skipped, so the average uses only the frames seen so far. On the
         // very first frame it stays 0.
-        for (int redAvgWindow : redAvgWindow) {
-            if (redAvgWindow > 0) {
-                sum += redAvgWindow;
+        for (int value : redAvgWindow) {
+            if (value > 0) {
+                sum += value;
                 count++;
             }
         }
