@@ -23,7 +23,6 @@ import com.pelrolor.yvx.snf.bean.HeartRateEntity;
 import com.bumptech.glide.Glide;
 
 import io.realm.Realm;
-import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -102,10 +101,8 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Hist
         realm = Realm.getDefaultInstance();
         // The query result is a live RealmResults, so the adapter and the later index lookups
         // always see the current database contents.
-        RealmQuery<HeartRateEntity> q = realm.where(HeartRateEntity.class);
         // Sorted by dateTime descending so the newest measurement is at index 0.
-        q.sort("dateTime", Sort.DESCENDING);
-        historyList = q.findAll();
+        historyList = realm.where(HeartRateEntity.class).sort("dateTime", Sort.DESCENDING).findAll();
 
         adapter = new HistoryAdapter(historyList, this);
         rvContent.setAdapter(adapter);

@@ -35,7 +35,6 @@ import com.pelrolor.yvx.snf.app.MyApplication;
 import com.pelrolor.yvx.snf.bean.HeartRateEntity;
 
 import io.realm.Realm;
-import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -329,11 +328,9 @@ public class MainActivity extends BaseActivity implements MainHistoryAdapter.Mai
          * 获取数据库实例
          */
         realm = Realm.getDefaultInstance();
-        RealmQuery<HeartRateEntity> q = realm.where(HeartRateEntity.class);
-        q.sort("dateTime", Sort.DESCENDING);
         // A live, newest-first result. onResume only has to refresh the adapter and home state to
         // reflect records added elsewhere.
-        historyList = q.findAll();
+        historyList = realm.where(HeartRateEntity.class).sort("dateTime", Sort.DESCENDING).findAll();
 
         adapter = new MainHistoryAdapter(historyList, this);
         rvContent.setAdapter(adapter);
