@@ -105,10 +105,12 @@ public class DetailActivity extends BaseActivity {
         drawChart();
         showChart(PreferenceUtil.isVip());
 
-        RealmResults<HeartRateEntity> records = Realm.getDefaultInstance().where(HeartRateEntity.class).findAll();
+        Realm realm = Realm.getDefaultInstance();
+        RealmResults<HeartRateEntity> records = realm.where(HeartRateEntity.class).findAll();
         for (int i = 0; i < records.size(); i++) {
             recordDates.add(records.get(i).getDate());
         }
+        realm.close();
         showDays(false);
     }
 
